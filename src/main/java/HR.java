@@ -18,8 +18,6 @@ import java.awt.Stroke;
 import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
-import java.awt.event.MouseAdapter;
-import java.awt.event.MouseEvent;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.awt.geom.Ellipse2D;
@@ -380,9 +378,8 @@ public class HR extends JComponent implements ActionListener
                 // **************************************************
                 if (frozen == true) {
                     System.out.println("war schon angehalten");
-                    // When already frozen, the time is reset without a repaint. The display
-                    // updates on the next repaint.
                     Zeit = StartZeit;
+                    Zeichenfläche.repaint();
                 } else {
                     frozen = true;
                     stopAnimation();
@@ -1011,22 +1008,7 @@ public class HR extends JComponent implements ActionListener
       // **************************************************      
         // Mausklick: Zoom um den angeklickten Punkt
         //***************************************************
-         Zeichenfläche.addMouseListener(
-            new MouseAdapter(){
-                public void mouseClicked(MouseEvent e) {
-                   int ComponentX = e.getX();
-                   int ComponentY = e.getY();
-           System.out.println("ComponentX="+ ComponentX +" ComponentY="+ComponentY);
-                   // The click position is converted back to log T / log L under the current
-                   // scale, before setWelt changes the window.
-                   setWelt(TransfoT(ComponentX), TransfoL(ComponentY));
-                   // newZoom forces the background gradient to be rebuilt, because its band
-                   // positions depend on the world limits.
-                   newZoom = true;
-                   Zeichenfläche.repaint();
-                }                
-          }
-      ); // End Mouslistener
+         Zeichenfläche.addMouseListener(new HRMouseAdapter(this));
 
 
         // ******************************************      
@@ -1969,6 +1951,7 @@ public class HR extends JComponent implements ActionListener
         // Demo JFrame show
         // ==========================================================
         f.setVisible(true);
+        nameDiagramm.startAnimation();
     } // Mainende
     // ==========================================               
     // Erzeugung des Hintergrundimages
@@ -2825,6 +2808,13 @@ public class HR extends JComponent implements ActionListener
             owner.CreateBeispielHr(g2);
         }
 
+        // =============================
+        // Geburtslinie
+        // =============================
+        if (owner.DisplayGeburtsLinie == true) {
+            owner.drawGeburtsLinie(g2);
+        }
+
                // =========================================================
         // Trajektorien-Loop
         // =========================================================            
@@ -2841,12 +2831,6 @@ public class HR extends JComponent implements ActionListener
                         owner.DrawSternLegende(g2, (Sterndaten) Sterne.elementAt(Loop), Stamm, Loop);
                     }
                     owner.DrawSterne(g2, Stamm, (Sterndaten) Sterne.elementAt(Loop));
-                    // This runs inside the per-star loop, so the birth line is drawn once per
-                    // displayed star. It is not drawn at all when no star is shown or when images
-                    // mode is on.
-                    if (owner.DisplayGeburtsLinie == true) {
-                        owner.drawGeburtsLinie(g2);
-                    }
                     if (DisplayKernBrennStoffe == true) {
                         // Counter_AktAnzahlStern starts at 1 for the first displayed star.
                         // CreateKernbrennAnteil uses it to pick the bar column.
