@@ -1349,7 +1349,7 @@ public class HR extends JComponent implements ActionListener
                     // ***********************
                     // Schreiben der Zeile
                     // ***********************               
-                        Datafile.write(Integer.toString(Out.TatsächlicheAnzahlZeitSchritte+j+1) + " ");
+                        Datafile.write(Integer.toString(j+1) + " ");
                         Datafile.write(Float.toString(Out.Alter[j]) + " ");
                         Datafile.write(Float.toString(Out.Masse[j]) + " ");
                         Datafile.write(Float.toString(Out.LogHelligkeit[j]) + " ");
