@@ -6,8 +6,6 @@ import java.awt.Color;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 
-import javax.swing.JButton;
-
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -50,11 +48,7 @@ class HRDiagrammTest {
     void stopWhilePausedResetsTheTimeAndRepaints() throws Exception {
         HRTestSupport.click("Starten oder Fortsetzen der Animation vorwaerts, 1 Zeitschritt");
         assertTrue(hr.Zeit > hr.StartZeit);
-        assertTrue(HRTestSupport.repaints(new HRTestSupport.Action() {
-            public void run() {
-                HRTestSupport.byTooltip(JButton.class, "Anhalten der Animation und zuruecksetzten auf Start").doClick();
-            }
-        }));
+        assertTrue(HRTestSupport.clickRepaints("Anhalten der Animation und zuruecksetzten auf Start"));
         assertEquals(hr.StartZeit, hr.Zeit);
     }
 

@@ -10,7 +10,6 @@ import java.awt.image.BufferedImage;
 import java.lang.reflect.InvocationTargetException;
 import java.util.concurrent.Callable;
 
-import javax.swing.JButton;
 import javax.swing.JSlider;
 import javax.swing.JTextField;
 
@@ -25,10 +24,6 @@ class HRSteuerungTest {
     @BeforeAll
     static void start() throws Exception {
         hr = HRTestSupport.start();
-    }
-
-    static JButton button(String tooltip) {
-        return HRTestSupport.byTooltip(JButton.class, tooltip);
     }
 
     static void enter(final String tooltip, final String text) throws Exception {
@@ -62,17 +57,9 @@ class HRSteuerungTest {
         assertFalse(hr.timer.isRunning());
 
         setZeit(5000000f);
-        assertTrue(HRTestSupport.repaints(new HRTestSupport.Action() {
-            public void run() {
-                button("Starten oder Fortsetzen der Animation vorwaerts, 1 Zeitschritt").doClick();
-            }
-        }));
+        assertTrue(HRTestSupport.clickRepaints("Starten oder Fortsetzen der Animation vorwaerts, 1 Zeitschritt"));
         assertEquals(5000000f + hr.ZeitInkrement0, hr.Zeit);
-        assertTrue(HRTestSupport.repaints(new HRTestSupport.Action() {
-            public void run() {
-                button("Starten oder Fortsetzen der Animation rückwaerts, 1 Zeitschritt").doClick();
-            }
-        }));
+        assertTrue(HRTestSupport.clickRepaints("Starten oder Fortsetzen der Animation rückwaerts, 1 Zeitschritt"));
         assertEquals(5000000f, hr.Zeit);
 
         HRTestSupport.click("Starten oder Fortsetzen der Animation");

@@ -83,6 +83,15 @@ final class HRTestSupport {
         click(byTooltip(AbstractButton.class, tooltip));
     }
 
+    /** Clicks the button and tells whether the click asks Swing to repaint the diagram. */
+    static boolean clickRepaints(final String tooltip) throws Exception {
+        return repaints(new Action() {
+            public void run() {
+                byTooltip(AbstractButton.class, tooltip).doClick();
+            }
+        });
+    }
+
     static void pause() throws Exception {
         click("Anhalten der Animation");
     }
