@@ -106,7 +106,7 @@ class Sterndaten {//Klasse, die ein Feld mit allen relevanten Parameter eines St
               Phasen[k] = "Nebel_Globule";
           } else if (k > StartIndexPostHauptreihe && Alter[k] < 0.0f) {
               Phasen[k] = "Nebel2Stern";
-          } else if (Masse[k] <= 8.0f && Alter[k] >= 0.0f && 
+          } else if (Alter[k] >= 0.0f && 
 		     AnteilZentralerWasserstoff[k] >= 0.0001) {
               // Main sequence lasts while central hydrogen is at least 0.0001, e.g. 0.00009
               // already counts as exhausted.

@@ -107,15 +107,17 @@ class SterndatenTest {
 
         Sterndaten massive = new Sterndaten();
         massive.initializeData();
-        for (int k = 0; k < 4; k++) massive.Masse[k] = 20f;
+        for (int k = 0; k < 5; k++) massive.Masse[k] = 20f;
         massive.Alter[0] = -1f;
-        massive.Alter[1] = 5f;
-        massive.AnteilZentralesHelium[1] = 0.5f;
-        massive.Alter[2] = 6f;
-        massive.Alter[3] = 7f;
-        massive.TatsächlicheAnzahlZeitSchritte = 3;
+        massive.Alter[1] = 2f;
+        massive.AnteilZentralerWasserstoff[1] = 0.5f;
+        massive.Alter[2] = 5f;
+        massive.AnteilZentralesHelium[2] = 0.5f;
+        massive.Alter[3] = 6f;
+        massive.Alter[4] = 7f;
+        massive.TatsächlicheAnzahlZeitSchritte = 4;
         massive.initializePhases();
-        assertEquals(Arrays.asList("Nebel_Globule", "Stern_Riese", "SN_Rest", "Stern_Riese"),
-                Arrays.asList(massive.Phasen).subList(0, 4));
+        assertEquals(Arrays.asList("Nebel_Globule", "Stern_MS", "Stern_Riese", "SN_Rest", "Stern_Riese"),
+                Arrays.asList(massive.Phasen).subList(0, 5));
     }
 }
