@@ -264,8 +264,8 @@ public class HR extends JComponent implements ActionListener
         // ***********************************************
         // Abhaengig oder unabhaengig von Bildschirmmass ?
         // ********************************************
-        scaleDependOnWX = WX / 1024;
-        scaleDependOnWY = WY / 768;
+        scaleDependOnWX = Math.max(1, WX / 1024);
+        scaleDependOnWY = Math.max(1, WY / 768);
         int StartX = 200 * scaleDependOnWX;
         int StartY = 100 * scaleDependOnWX;
         int WertYGlobal = ZeichenflächeY + (int) (DeviceYMax - DeviceYMin) + 15;
@@ -2717,7 +2717,7 @@ public class HR extends JComponent implements ActionListener
         g2.fill(sSub1);
         g2.setColor(Color.black);
         g2.drawString("Riesen",r_top1+delta_h/2 ,r_left1-r_h/2);
-        g2.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC, 1.0f));
+        g2.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER, 1.0f));
     } //=======================================================
 
  static class AnimationPane extends JPanel

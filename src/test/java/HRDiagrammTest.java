@@ -2,7 +2,9 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.AlphaComposite;
 import java.awt.Color;
+import java.awt.Graphics2D;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 
@@ -50,6 +52,19 @@ class HRDiagrammTest {
         assertTrue(hr.Zeit > hr.StartZeit);
         assertTrue(HRTestSupport.clickRepaints("Anhalten der Animation und zuruecksetzten auf Start"));
         assertEquals(hr.StartZeit, hr.Zeit);
+    }
+
+    @Test
+    void regionOverlayLeavesLaterDrawingBlended() throws Exception {
+        HRTestSupport.click("Darstellung der Regionen des HR");
+        final Graphics2D g = new BufferedImage(10, 10, BufferedImage.TYPE_INT_RGB).createGraphics();
+        HRTestSupport.onEdt(new HRTestSupport.Action() {
+            public void run() {
+                hr.Zeichenfläche.paintComponent(g);
+            }
+        });
+        HRTestSupport.click("Darstellung der Regionen des HR");
+        assertEquals(AlphaComposite.SrcOver, g.getComposite());
     }
 
     @Test

@@ -9,6 +9,8 @@ import java.awt.Graphics2D;
 import java.awt.RenderingHints;
 import java.awt.image.BufferedImage;
 
+import javax.swing.JButton;
+
 import org.junit.jupiter.api.Test;
 
 /** The start options -wx, -wy, -gif and -slow, in a JVM of their own. */
@@ -16,10 +18,12 @@ class HROptionenTest {
 
     @Test
     void optionsSizeTheWindowAndChooseGifPicturesWithoutAntialiasing() throws Exception {
-        final HR hr = HRTestSupport.start("-wx", "1280", "-wy", "1024", "-gif", "-slow");
+        final HR hr = HRTestSupport.start("-wx", "800", "-wy", "600", "-gif", "-slow");
         HRTestSupport.pause();
-        assertEquals(new Dimension(1280, 1024), HRTestSupport.frame.getSize());
-        assertEquals(new Dimension(1280 - 224, 1024 - 115), hr.Zeichenfläche.getSize());
+        assertEquals(new Dimension(800, 600), HRTestSupport.frame.getSize());
+        assertEquals(new Dimension(800 - 224, 600 - 115), hr.Zeichenfläche.getSize());
+        // a window below the default size keeps the controls at their default size
+        assertEquals(new Dimension(40, 40), HRTestSupport.byTooltip(JButton.class, "Anhalten der Animation").getSize());
 
         assertNull(HR.Stern_MS_png);
         HRTestSupport.onEdt(new HRTestSupport.Action() {
