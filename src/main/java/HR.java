@@ -1094,9 +1094,9 @@ public class HR extends JComponent implements ActionListener
         // ==========================================================
         Zeit = Zeit + ZeitInkrement;
         // ==========================================================
-        //Anzeige bei Endzeit anhalten und Zeit auf StartZeit zuruecksetzen
+        //Anzeige bei Endzeit (rueckwaerts bei StartZeit) anhalten und Zeit auf StartZeit zuruecksetzen
         // ==========================================================
-        if (Zeit >= ZeitEnde) {
+        if (Zeit >= ZeitEnde || (ZeitInkrement < 0f && Zeit < StartZeit)) {
             frozen = true;
             stopAnimation();
             Zeit = StartZeit;
@@ -1302,7 +1302,7 @@ public class HR extends JComponent implements ActionListener
         // The slope is about -6/1.041 ≈ -5.76 in log L per log T. While cooling, luminosity falls
         // about 0.86 per temperature step.
         float Steigung = dLogT3 / dLogT4;
-        int DatenEnde = In.TatsächlicheAnzahlZeitSchritte - 1;
+        int DatenEnde = In.TatsächlicheAnzahlZeitSchritte;
         System.out.println("createEndPhase  DatenEnd=" + DatenEnde);
         int i = 0;
         int absI ;
@@ -2200,7 +2200,7 @@ public class HR extends JComponent implements ActionListener
                             // skaliere times its size, centred on the point.
                             g2.drawImage((BufferedImage) img_png,TempX - (int) (l0/2f*skaliere),TempY -(int)( l1/2f*skaliere),TempX +(int)( l0/2f*skaliere),TempY + (int)(l1/2f*skaliere),0,0,(int)(l0),(int)(l1),null);
 
-            if (StrImg.equals("Planetnebel")) {
+            if (StrImg.equals("Planetnebel") || StrImg=="WeisserZwerg") {
                 g2.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER,1f));// Alpha Rücksetzen    
             }
        }
@@ -2591,7 +2591,7 @@ public class HR extends JComponent implements ActionListener
         SternName[index] = "Achernar";          TempX[index] = Faktor0 * (float) Math.log(15400);      LogLumin[index++] = Faktor0 * (float) Math.log(200.0);
         SternName[index] = "Altair";            TempX[index] = Faktor0 * (float) Math.log(7850);       LogLumin[index++] = Faktor0 * (float) Math.log(10.0);
         SternName[index] = "alpha Crucis";      TempX[index] = Faktor0 * (float) Math.log(25400);      LogLumin[index++] = Faktor0 * (float) Math.log(3200);
-        SternName[index] = "Aldebaran";         TempX[index] = Faktor0 * (float) Math.log(15400);     LogLumin[index++] = Faktor0 * (float) Math.log(95);
+        SternName[index] = "Aldebaran";         TempX[index] = Faktor0 * (float) Math.log(3910);     LogLumin[index++] = Faktor0 * (float) Math.log(95);
         Font remFont = g2.getFont();
         g2.setFont(new Font("Helvetica",Font.BOLD,16));
         // **********************
@@ -2642,7 +2642,7 @@ public class HR extends JComponent implements ActionListener
             // ============================
             // Sterndarstellung
             // ============================   
-            g2.setColor(Color.darkGray);
+            if (DisplaySternFarbe == false) g2.setColor(Color.darkGray);
             float dXSub1 = (float) Durchmesser / 2f;
             TempXFloat = TempX1 - dXSub1;
             float dYSub1 = (float) Durchmesser / 2f;
@@ -2860,14 +2860,14 @@ public class HR extends JComponent implements ActionListener
             if (!source.getValueIsAdjusting()) {
                 // The slider value v maps to 10^(v/1000) years per step. 6000 gives 1e6 (label "1"
                 // Mio), and the range 4000 to 9000 covers 1e4 to 1e9 years.
-                ZeitInkrement = (float) Math.pow((double) 10, (double) (source.getValue() / 1000f));
-                ZeitInkrement0 = ZeitInkrement;
+                ZeitInkrement = Math.copySign((float) Math.pow((double) 10, (double) (source.getValue() / 1000f)), ZeitInkrement);
+                ZeitInkrement0 = Math.abs(ZeitInkrement);
                 System.out.println("ChangeEvent=" + ZeitInkrement);
-                if  (ZeitInkrement <= 0.1f) {
+                if  (ZeitInkrement0 <= 0.1f) {
                     if (frozen ==false) stopAnimation();
                 } else {
-                    ZeitInkrement = (float) Math.pow((double) 10, (double) (source.getValue() / 1000f));
-                    ZeitInkrement0 = ZeitInkrement;
+                    ZeitInkrement = Math.copySign((float) Math.pow((double) 10, (double) (source.getValue() / 1000f)), ZeitInkrement);
+                    ZeitInkrement0 = Math.abs(ZeitInkrement);
                     if (frozen ==true) startAnimation();
                 }
             }
@@ -2898,7 +2898,7 @@ public class HR extends JComponent implements ActionListener
                             }
                             Zeichenfläche.repaint();
                         }else{
-                            ZeitInkrement = ZeitInkrement0;
+                            ZeitInkrement = Math.copySign(ZeitInkrement0, ZeitInkrement);
                             DisplayStarList[i] = true;
                             frozen=false;
                                     if (!(ReadStarList[i])) {

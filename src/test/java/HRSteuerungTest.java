@@ -46,6 +46,7 @@ class HRSteuerungTest {
 
     @Test
     void playPauseSingleStepsAndTheEndOfTime() throws Exception {
+        setZeit(5000000000f); // far from the start, where a backward run stops
         HRTestSupport.click("Starten oder Fortsetzen der Animation");
         assertTrue(hr.timer.isRunning());
         assertEquals(hr.ZeitInkrement0, hr.ZeitInkrement);
