@@ -120,7 +120,6 @@ public class HR extends JComponent implements ActionListener
     // der Zeitschritt,der zwischen 2 Berechnungen liegt
     // ************************************************************************
     private static int BilderProSekunde = 10;
-    long MilliZeit = 0;
     // ==========================================================
     /**
      * Zeitparameter (in Jahren)
@@ -440,7 +439,7 @@ public class HR extends JComponent implements ActionListener
         Component comp1 = new JLabel("Zeit");
         comp1.setBounds(StartX + StartY + 7 * Iin - 45, WertYGlobal, 50, 40);
         Zeichenfläche_Contentpane.add(comp1);
-        JTextField jtf_Zeit = new JTextField(Integer.toString((int) Zeit, 1));
+        JTextField jtf_Zeit = new JTextField(Integer.toString((int) Zeit));
         jtf_Zeit.setToolTipText("Eingabe der aktuellen Zeit in Mio. Jahren");
         jtf_Zeit.setBounds(StartX + StartY + 7 * Iin, WertYGlobal, 50, 40);
         Font AlterFont = new Font("Helvetica", Font.BOLD, 12);
@@ -1103,17 +1102,6 @@ public class HR extends JComponent implements ActionListener
         } else {
            
             Zeichenfläche.repaint();
-        
-           long CurrentMilliZeit=System.currentTimeMillis();
-            if (CurrentMilliZeit-MilliZeit>0)
-            {
-                long DeltaT= CurrentMilliZeit-MilliZeit;
-                long NewFrameRate= (1000/DeltaT);              
-            }else
-            {
-                long NewFrameRate=-1;               
-            }
-            MilliZeit=CurrentMilliZeit;              
         }
      }
 
@@ -1229,7 +1217,6 @@ public class HR extends JComponent implements ActionListener
                 // ***********************
                 spalte = 0;
                 StringTokenizer st = new StringTokenizer(s);
-                int Anzahl = st.countTokens();
                 while (st.hasMoreTokens()) {
                     // ******************
                     // Lesen der Spalte
@@ -1339,7 +1326,6 @@ public class HR extends JComponent implements ActionListener
     // ==========================================================  
     void writeData(int i, Sterndaten In,Sterndaten Out)
     {
-        int DatenEnde = 0;
         createEndPhase(In,Out);           
                 try {
                     // The file name uses i+1, matching the 1-based "Tabledir/TABLE" + n names used
@@ -1395,7 +1381,6 @@ public class HR extends JComponent implements ActionListener
                     // ***********************
                     spalte = 0;
                     StringTokenizer st = new StringTokenizer(s);
-                    int Anzahl = st.countTokens();
                     while (st.hasMoreTokens()) {
                     // ******************
                     // Lesen der Spalte
@@ -1569,7 +1554,6 @@ public class HR extends JComponent implements ActionListener
                 // ***********************
                 spalte = 0;
                 StringTokenizer st = new StringTokenizer(s);
-                int Anzahl = st.countTokens();
                 while (st.hasMoreTokens()) {
                     // ******************
                     // Lesen der Spalte
@@ -1647,7 +1631,6 @@ public class HR extends JComponent implements ActionListener
         float fR = (float) Math.pow(10.0, -0.163f);
         float fT = (float) Math.pow(10.0, 3.751f);
 
-        float R;
         // Returns the natural log (Math.log, not log10) of sqrt(L)/T^2 * fT^2 / sqrt(fR). For L=1
         // and T=fT, this is ln(10^0.0815) ≈ 0.19. Callers use the value as a relative size: 0
         // means reference size and negatives mean smaller.
@@ -1657,8 +1640,7 @@ public class HR extends JComponent implements ActionListener
                             (float) Math.pow(fT,2) /
                             (float) Math.pow(fR,0.5)
                                        );
-                            R=fLogR2;
-                return R;
+                return fLogR2;
     }
 
     // ==========================================================
@@ -1701,7 +1683,6 @@ public class HR extends JComponent implements ActionListener
         ScaleX = (DeviceXMax - DeviceXMin) / (LogTMax - LogTMin);
         ScaleY = (DeviceYMax - DeviceYMin) / (LogLumMax - LogLumMin);
         AspectRatio = ScaleX / ScaleY;
-        new Font("Helvetica", Font.BOLD, 10);
 
         // == works here because ImageType is only ever set from string literals.
         if(ImageType=="png") {
@@ -1913,7 +1894,6 @@ public class HR extends JComponent implements ActionListener
         // ==========================================================
         // Fenstergroesse und Hintergrund
         // ==========================================================
-        Insets insets = f.getContentPane().getInsets();
         f.setBackground(Color.lightGray);
         f.setSize(WX, WY);
         // ==========================================================        
@@ -2137,7 +2117,6 @@ public class HR extends JComponent implements ActionListener
         // Lege Startwerte fuer I fest
         // =========================      
         for (int i = iImage; DisplayPossible(AktStern, i); i++) {
-         String st = AktStern.Phasen[i];      
         // With start/end mode, only the first and the last visible point get an image.
         if (!DisplayStartEndStern||(DisplayStartEndStern&&((i==iImage)|(i==LetzterIndex)))) {      // Transfo
             TempX = TransfoX(AktStern.LogTemperatur[i]);
@@ -2241,8 +2220,7 @@ public class HR extends JComponent implements ActionListener
         int TempX, TempY;
         float TempXFloat, TempYFloat;
         int i;        
-        int StartZeile = StartIndex(AktStern);
-        int iAkt = StartZeile;
+        int iAkt = StartIndex(AktStern);
         // =========================
         // Lege Startwerte fuer I fest
         // =========================      
@@ -2306,7 +2284,6 @@ public class HR extends JComponent implements ActionListener
             // Symbol Temperatur des Kernbrennstoffs
             // ============================
             if (DisplaySternKernTemperatur==true){
-                String StringA=new String();
                 // Central temperature in millions of degrees, truncated. For example, logTc = 7.2
                 // gives 15.
                 String StringDeviceSize=String.valueOf((int)(Math.pow(10,AktStern.LogZentraleTemperatur[i])/1000000));
@@ -2357,7 +2334,6 @@ public class HR extends JComponent implements ActionListener
         // Temperaturwert unter dem Stern
         // ********************************
         g2.setColor(Color.black);
-        String StringA=new String();
         String StringDeviceSize=String.valueOf(String.valueOf(Math.round(Math.pow(10,AktStern.LogTemperatur[LetzterIndex]))));
         Rectangle2D r2df=g2.getFontMetrics().getStringBounds(StringDeviceSize,g2);
         TempX=dTempX-(int) (r2df.getWidth()*0.5);
@@ -2660,7 +2636,6 @@ public class HR extends JComponent implements ActionListener
     void CreateBeispielHr(Graphics2D g2)
     {
         float Faktor = (1.0f / (float) Math.log(10.0));
-        g2.getComposite();
         Ellipse2D.Float sSub1 = new Ellipse2D.Float();
         // All regions are drawn at 30% opacity. The last line sets full opacity again for later
         // drawing.
@@ -2681,7 +2656,6 @@ public class HR extends JComponent implements ActionListener
         sSub1.setFrame(x0, y0, Breite, Hoehe);
         g2.setColor(Color.white);
         g2.fill(sSub1);
-        g2.setColor(Color.black);
         g2.setColor(Color.black);
         g2.drawString("Weisse Zwerge",(int)(x0+Breite*0.5f),(int) (y0+Hoehe*0.4) );
         // ==================================       
