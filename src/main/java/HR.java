@@ -450,7 +450,7 @@ public class HR extends JComponent implements ActionListener
             {
                 String text = ((JTextField) e.getSource()).getText();
                 // Input is in millions of years. Only the upper end is clamped, to ZeitEnde.
-                Zeit = (float) 1000000f * Float.parseFloat(text);
+                Zeit = 1000000f * Float.parseFloat(text);
                 if (Zeit > ZeitEnde) {
                     Zeit = ZeitEnde;
                 }
@@ -1162,8 +1162,8 @@ public class HR extends JComponent implements ActionListener
     {
         System.out.println("setWelt ZoomCount=" + ZoomCount);
 
-        float Dx = (float) (LogTMax0 - LogTMin0) / (float) 2;
-        float Dy = (float) (LogLumMax0 - LogLumMin0) / (float) 2;
+        float Dx = (float) (LogTMax0 - LogTMin0) / 2;
+        float Dy = (float) (LogLumMax0 - LogLumMin0) / 2;
 
         // setWelt is called on every mouse click. Depending on the radio state, it either narrows
         // or widens the window around the clicked point.
@@ -1193,10 +1193,10 @@ public class HR extends JComponent implements ActionListener
             // At count 0 the factor is 0, so Dx/0f is Infinity and the clamps below reset the
             // window to the full default range.
             int Faktor=(int)Math.pow( ZoomCount,2.0);
-            LogTMin = Math.max(( T - Dx / (float) Faktor ), LogTMin0); // bis 2500  Grad K  MAX Default Werte
-            LogLumMin = Math.max(( L - Dy / (float) Faktor ), LogLumMin0);//    0.003
-            LogTMax = Math.min(( T + Dx / (float) Faktor ), LogTMax0); //                100000 Grad K
-            LogLumMax = Math.min(( L + Dy / (float) Faktor ), LogLumMax0);//    3E6             
+            LogTMin = Math.max(( T - Dx / Faktor ), LogTMin0); // bis 2500  Grad K  MAX Default Werte
+            LogLumMin = Math.max(( L - Dy / Faktor ), LogLumMin0);//    0.003
+            LogTMax = Math.min(( T + Dx / Faktor ), LogTMax0); //                100000 Grad K
+            LogLumMax = Math.min(( L + Dy / Faktor ), LogLumMax0);//    3E6             
         }
          System.out.println("setWelt ZoomCount="+ZoomCount+" LogTMin="+LogTMin+" LogTMax="+LogTMax);      
      }
@@ -1306,13 +1306,13 @@ public class HR extends JComponent implements ActionListener
                 // ****************************************
                 // Bei konstanter Helligkeit heisser werden
                 // ****************************************
-                Out.LogTemperatur[i] = In.LogTemperatur[DatenEnde] + ((float) (absI * dLogT2) / (float) (MaxHRHotIndex - 1));
+                Out.LogTemperatur[i] = In.LogTemperatur[DatenEnde] + (absI * dLogT2 / (MaxHRHotIndex - 1));
                 Out.LogHelligkeit[i] = (In.LogHelligkeit[DatenEnde]);
             } else {
                 // ****************************************
                 // Abkuehlung
                 // ****************************************
-                Out.LogTemperatur[i] = (Out.LogTemperatur[MaxHRHotIndex - 1]) - (float) ((i - MaxHRHotIndex)) * (float) (dLogT4) / ((float) (TemperaturSkala - 1));
+                Out.LogTemperatur[i] = (Out.LogTemperatur[MaxHRHotIndex - 1]) - (i - MaxHRHotIndex) * dLogT4 / (TemperaturSkala - 1);
                 // ****************************************
                 // Abhaengigkeit der Helligkeit zur Temperatur
                 // ****************************************
@@ -1954,8 +1954,8 @@ public class HR extends JComponent implements ActionListener
              gpTempList.lineTo(TransfoX(TempList[i + 1]), TransfoY(LogLumMax));
              gpTempList.lineTo(TransfoX(TempList[i]), TransfoY(LogLumMax));
              gpTempList.closePath();
-            gradPaint = new GradientPaint((int)TransfoX(TempList[i]), TransfoY(LogLumMin), (Color) ColorList.elementAt(i),
-                (int)TransfoX(TempList[i + 1]), TransfoY(LogLumMin), (Color) ColorList.elementAt(i+1));
+            gradPaint = new GradientPaint(TransfoX(TempList[i]), TransfoY(LogLumMin), (Color) ColorList.elementAt(i),
+                TransfoX(TempList[i + 1]), TransfoY(LogLumMin), (Color) ColorList.elementAt(i+1));
             g22.setPaint(gradPaint);
             g22.fill(gpTempList);
          }
@@ -2026,10 +2026,10 @@ public class HR extends JComponent implements ActionListener
         for (iglob = -2; iglob < 7; iglob++) {
             double d1 = Math.pow(10.0, iglob);
             if (iglob<0){
-             g2.drawString(String.valueOf(d1),TransfoX(TempList[0]), TransfoY((float) iglob));
+             g2.drawString(String.valueOf(d1),TransfoX(TempList[0]), TransfoY(iglob));
             }else{
                  g2.drawString(String.valueOf((int) Math.rint(d1)),
-                    TransfoX(TempList[0]), TransfoY((float) iglob));
+                    TransfoX(TempList[0]), TransfoY(iglob));
             }
         }
         // Zeitanzeige
@@ -2141,7 +2141,7 @@ public class HR extends JComponent implements ActionListener
             // l counts how many indices up to i carry this phase. Later points of a long phase are
             // scaled larger (or faded, below).
             float l=phasenLaenge(AktStern, StrImg, i);
-            skaliere = Math.max(0.0f, 1+0.5f* (float)l );
+            skaliere = Math.max(0.0f, 1+0.5f* l );
 
          // StrImg is always assigned from one of the string literals above, so == compares literal
          // identity. A string built at runtime would not match here.
@@ -2154,7 +2154,7 @@ public class HR extends JComponent implements ActionListener
              else                                     {k=0.2f;Faktor=1f;}   
              // Nebula sizes scale with radiusEndRiesenPhase and grow (or, with negative k, shrink)
              // by k per repeated step of the phase.
-             skaliere =  (float)AktStern.radiusEndRiesenPhase * 0.15f * (Faktor+k*l);
+             skaliere =  AktStern.radiusEndRiesenPhase * 0.15f * (Faktor+k*l);
          }else if (StrImg=="Nebel_HII") {
              skaliere =  AktStern.RelRadius[i];
          } else
@@ -2162,10 +2162,10 @@ public class HR extends JComponent implements ActionListener
          }
             if(ImageType=="png") {
 
-               l0 = (float) img_png.getWidth();
-                           l1 = (float) img_png.getHeight();
+               l0 = img_png.getWidth();
+                           l1 = img_png.getHeight();
             if (DisplaySternRadius == false) {
-                           g2.drawImage((BufferedImage) img_png,TempX - (int) (l0 * 0.5f),TempY - (int) (l1 * 0.5f),null);
+                           g2.drawImage(img_png,TempX - (int) (l0 * 0.5f),TempY - (int) (l1 * 0.5f),null);
                        }else{
                       // Beispiel: skaliere=1 dann bedeutet Image.Breite*skaliere=100% l0
                         if (StrImg.equals("Planetnebel")) {
@@ -2177,15 +2177,15 @@ public class HR extends JComponent implements ActionListener
                         }
                             // This drawImage overload scales the whole source image into a box of
                             // skaliere times its size, centred on the point.
-                            g2.drawImage((BufferedImage) img_png,TempX - (int) (l0/2f*skaliere),TempY -(int)( l1/2f*skaliere),TempX +(int)( l0/2f*skaliere),TempY + (int)(l1/2f*skaliere),0,0,(int)(l0),(int)(l1),null);
+                            g2.drawImage(img_png,TempX - (int) (l0/2f*skaliere),TempY -(int)( l1/2f*skaliere),TempX +(int)( l0/2f*skaliere),TempY + (int)(l1/2f*skaliere),0,0,(int)(l0),(int)(l1),null);
 
             if (StrImg.equals("Planetnebel") || StrImg=="WeisserZwerg") {
                 g2.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER,1f));// Alpha Rücksetzen    
             }
        }
             }else{
-            l0 =  (float) img_gif.getWidth(this);
-                                    l1 =  (float) img_gif.getHeight(this);
+            l0 =  img_gif.getWidth(this);
+                                    l1 =  img_gif.getHeight(this);
            if (DisplaySternRadius == false) {
                 g2.drawImage(img_gif, TempX - (int) (l0 * 0.5f),TempY - (int) (l1 * 0.5f),null);
             }else{
@@ -2253,11 +2253,11 @@ public class HR extends JComponent implements ActionListener
                 if (Durchmesser<=4) Durchmesser=4;
             }
    
-            float dTempXFloat =(float)Durchmesser *0.5f;
+            float dTempXFloat =Durchmesser *0.5f;
                 TempXFloat = TempX - dTempXFloat;
-            float dTempYFloat =(float)Durchmesser *0.5f;
+            float dTempYFloat =Durchmesser *0.5f;
                 TempYFloat = TempY - dTempYFloat;
-                sSub1.setFrame(TempXFloat, TempYFloat,  (float)Durchmesser ,  (float)Durchmesser );
+                sSub1.setFrame(TempXFloat, TempYFloat,  Durchmesser ,  Durchmesser );
             g2.fill(sSub1);
             if (DisplayKernBrennPhase==true){
              if (AktStern.AnteilZentralerWasserstoff[i]>0f) g2.setColor(Color.blue);
@@ -2275,7 +2275,7 @@ public class HR extends JComponent implements ActionListener
             if (DisplayMassenVerlust==true){
                 // The black core's diameter is D*sqrt(lost mass fraction). A star that has lost
                 // 36% of its initial mass gets a core 0.6 times the disc diameter.
-                float Rbreite=(float)Durchmesser *(float)Math.sqrt((double)(((AktStern.Masse[0]-AktStern.Masse[i])/(AktStern.Masse[0]))));
+                float Rbreite=Durchmesser *(float)Math.sqrt((AktStern.Masse[0]-AktStern.Masse[i])/(AktStern.Masse[0]));
                 g2.setColor(Color.black);
                 sSub1.setFrame(TempX - Rbreite*0.5f, TempY - Rbreite*0.5f, Rbreite,Rbreite );
                 g2.fill(sSub1);
@@ -2321,7 +2321,7 @@ public class HR extends JComponent implements ActionListener
              Durchmesser = Stamm;
         }
         else{
-             Durchmesser = Stamm + ((int) (Stamm * (float) AktStern.RelRadius[LetzterIndex]));
+             Durchmesser = Stamm + ((int) (Stamm * AktStern.RelRadius[LetzterIndex]));
              if (Durchmesser <=4)
              Durchmesser=4;
         }
@@ -2334,17 +2334,17 @@ public class HR extends JComponent implements ActionListener
         // Temperaturwert unter dem Stern
         // ********************************
         g2.setColor(Color.black);
-        String StringDeviceSize=String.valueOf(String.valueOf(Math.round(Math.pow(10,AktStern.LogTemperatur[LetzterIndex]))));
+        String StringDeviceSize=String.valueOf(Math.round(Math.pow(10,AktStern.LogTemperatur[LetzterIndex])));
         Rectangle2D r2df=g2.getFontMetrics().getStringBounds(StringDeviceSize,g2);
         TempX=dTempX-(int) (r2df.getWidth()*0.5);
         // The label is kept at least 10 px above the bottom edge so it is not clipped.
-        TempY=Math.min((int) DeviceYMax-10, dTempY+(int) (Durchmesser/2)+30);
+        TempY=Math.min((int) DeviceYMax-10, dTempY+Durchmesser/2+30);
         g2.drawString(StringDeviceSize,TempX,TempY);
         g2.setColor(Color.gray);
         g2.drawLine( dTempX,
-                     Math.min((int) DeviceYMax-20,dTempY+(int) (Durchmesser/2)+20),
+                     Math.min((int) DeviceYMax-20,dTempY+Durchmesser/2+20),
                      dTempX,
-                     dTempY+(int) (Durchmesser/2));
+                     dTempY+Durchmesser/2);
         // ********************************
         // Helligkeit
         // ********************************  
@@ -2355,7 +2355,7 @@ public class HR extends JComponent implements ActionListener
         g2.setColor(Color.gray);
         g2.drawLine( (int)DeviceXMax-50,
                      dTempY,
-                     dTempX+(int)(Durchmesser/2),
+                     dTempX+Durchmesser/2,
                      dTempY);
         // ********************************
         // Masse des dargestellten Sterns
@@ -2365,19 +2365,19 @@ public class HR extends JComponent implements ActionListener
         // whole numbers.
         if (Math.round(AktStern.Masse[0])<4){
         String StringS=String.valueOf(AktStern.Masse[0]);
-        g2.drawString(StringS.substring(0,StringS.length()),
+        g2.drawString(StringS,
                     dTempX,
-                    dTempY-(int) (Durchmesser/2)-20);    
+                    dTempY-Durchmesser/2-20);    
         }else{
-        g2.drawString( String.valueOf(Math.round((float)(AktStern.Masse[0]))),
+        g2.drawString( String.valueOf(Math.round(AktStern.Masse[0])),
                     dTempX,
-                    dTempY-(int) (Durchmesser/2)-20);
+                    dTempY-Durchmesser/2-20);
         };
         g2.setColor(Color.gray);
         g2.drawLine( dTempX,
-                     dTempY-(int) (Durchmesser/2),
+                     dTempY-Durchmesser/2,
                      dTempX,
-                     dTempY-(int) (Durchmesser/2)-20);
+                     dTempY-Durchmesser/2-20);
             
         if (this.countDisplayedStars() == 1) {
                 g2.setFont(new Font("Helvetica", Font.BOLD, 16));
@@ -2471,7 +2471,7 @@ public class HR extends JComponent implements ActionListener
         Font RemFont= g2.getFont();
         // The label font shrinks by 4 points per additional displayed star, down to 8. Three stars
         // give 12 points.
-        g2.setFont(new Font("Helvetica",Font.BOLD,Math.max(8,(int)(20 - (4*((float)countDisplayedStars()-1))))));
+        g2.setFont(new Font("Helvetica",Font.BOLD,Math.max(8,20 - 4*(countDisplayedStars()-1))));
         // =========================
         // Lege Startwerte fuer I fest
         // =========================      
@@ -2496,7 +2496,7 @@ public class HR extends JComponent implements ActionListener
            g2.setColor(Color.blue);
            g2.fill(r2d0);
            g2.setColor(Color.black);
-           g2.drawString("H",DeviceLeft,(int)( BarTop+(int)(r2d0.getHeight())/2) );
+           g2.drawString("H",DeviceLeft,BarTop+(int)(r2d0.getHeight())/2);
         };
         // *************************
         // Helium 
@@ -2506,7 +2506,7 @@ public class HR extends JComponent implements ActionListener
            g2.setColor(Color.red);
            g2.fill(r2d1);
            g2.setColor(Color.black);
-           g2.drawString("He",DeviceLeft,(int)(DeviceTop+(int)(r2d1.getHeight())/2));
+           g2.drawString("He",DeviceLeft,DeviceTop+(int)(r2d1.getHeight())/2);
         };
         // *************************
         // C            
@@ -2516,7 +2516,7 @@ public class HR extends JComponent implements ActionListener
            g2.setColor(Color.green);
            g2.fill(r2d2);
            g2.setColor(Color.black);
-           g2.drawString("C12",DeviceLeft,(int)(DeviceLeft1+(int)(r2d2.getHeight())/2));
+           g2.drawString("C12",DeviceLeft,DeviceLeft1+(int)(r2d2.getHeight())/2);
         };
         // *************************
         // O
@@ -2526,7 +2526,7 @@ public class HR extends JComponent implements ActionListener
            g2.setColor(Color.yellow);
            g2.fill(r2d3);
            g2.setColor(Color.black);
-           g2.drawString("O16",DeviceLeft,(int)(DeviceTop1+(int)(r2d3.getHeight())/2));
+           g2.drawString("O16",DeviceLeft,DeviceTop1+(int)(r2d3.getHeight())/2);
         };
                Rectangle2D r2d4 = new Rectangle( BarLeft,BarTop,BarWidth,BarHeight);
                g2.setColor(Color.black);
@@ -2619,14 +2619,14 @@ public class HR extends JComponent implements ActionListener
             // Sterndarstellung
             // ============================   
             if (DisplaySternFarbe == false) g2.setColor(Color.darkGray);
-            float dXSub1 = (float) Durchmesser / 2f;
+            float dXSub1 = Durchmesser / 2f;
             TempXFloat = TempX1 - dXSub1;
-            float dYSub1 = (float) Durchmesser / 2f;
+            float dYSub1 = Durchmesser / 2f;
             TempYFloat = TempY1 - dYSub1;
 
-            sSub1.setFrame(TempXFloat, TempYFloat, (float) Durchmesser, (float) Durchmesser);
+            sSub1.setFrame(TempXFloat, TempYFloat, Durchmesser, Durchmesser);
             g2.fill(sSub1);
-            g2.drawString(SternName[iglob], TempX1 + (float) Durchmesser / 2f, TempY1);
+            g2.drawString(SternName[iglob], TempX1 + Durchmesser / 2f, TempY1);
             iglob++;
         } // While
         g2.setFont(remFont);
@@ -2834,13 +2834,13 @@ public class HR extends JComponent implements ActionListener
             if (!source.getValueIsAdjusting()) {
                 // The slider value v maps to 10^(v/1000) years per step. 6000 gives 1e6 (label "1"
                 // Mio), and the range 4000 to 9000 covers 1e4 to 1e9 years.
-                ZeitInkrement = Math.copySign((float) Math.pow((double) 10, (double) (source.getValue() / 1000f)), ZeitInkrement);
+                ZeitInkrement = Math.copySign((float) Math.pow(10, source.getValue() / 1000f), ZeitInkrement);
                 ZeitInkrement0 = Math.abs(ZeitInkrement);
                 System.out.println("ChangeEvent=" + ZeitInkrement);
                 if  (ZeitInkrement0 <= 0.1f) {
                     if (frozen ==false) stopAnimation();
                 } else {
-                    ZeitInkrement = Math.copySign((float) Math.pow((double) 10, (double) (source.getValue() / 1000f)), ZeitInkrement);
+                    ZeitInkrement = Math.copySign((float) Math.pow(10, source.getValue() / 1000f), ZeitInkrement);
                     ZeitInkrement0 = Math.abs(ZeitInkrement);
                     if (frozen ==true) startAnimation();
                 }
