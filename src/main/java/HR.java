@@ -1294,7 +1294,7 @@ public class HR extends JComponent implements ActionListener
         int i = 0;
         int absI ;
 		// Always 16 synthetic steps, indices 0 to 15. writeData writes exactly the same 16 rows.
-		for (i = 0; i <= 15; i++) {
+		for (i = 0; i < Anzahl_PostMS; i++) {
 			absI = (i + 1);
             System.out.println("createEndPhase:  I=" + i);
             // Each step is one million years after the last input age: step i is at Alter_end +
@@ -1331,7 +1331,7 @@ public class HR extends JComponent implements ActionListener
                     // The file name uses i+1, matching the 1-based "Tabledir/TABLE" + n names used
                     // by initData.
                     BufferedWriter Datafile = new BufferedWriter(new FileWriter("Tabledir/TABLE" + Integer.toString(i + 1) + "postMS"));
-                    for(int j=0;j<=15;j++){
+                    for(int j=0;j<Anzahl_PostMS;j++){
                     // ***********************
                     // Schreiben der Zeile
                     // ***********************               
