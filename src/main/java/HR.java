@@ -266,9 +266,9 @@ public class HR extends JComponent implements ActionListener
         scaleDependOnWX = Math.max(1, WX / 1024);
         scaleDependOnWY = Math.max(1, WY / 768);
         int StartX = 200 * scaleDependOnWX;
-        int StartY = 100 * scaleDependOnWX;
+        int TextfeldAbstand = 100 * scaleDependOnWX;
         int WertYGlobal = ZeichenflächeY + (int) (DeviceYMax - DeviceYMin) + 15;
-        int Iin = 50 * scaleDependOnWX; // Abstand der Buttons
+        int ButtonAbstand = 50 * scaleDependOnWX; // Abstand der Buttons
 
         // ***************************************************** 
         // Slider ( logarithmisches Mapping im ChangeListener )
@@ -292,12 +292,12 @@ public class HR extends JComponent implements ActionListener
         // **************************************************************
         // Zeit-Vorw + Rueckw.+-Schritt + Stop-Button 
         // ***************************************************  
-        int StellenBreite = 40 * scaleDependOnWX;
-        int StellenBreiteN = 40 * scaleDependOnWX;
+        int ButtonHoehe = 40 * scaleDependOnWX;
+        int ButtonBreite = 40 * scaleDependOnWX;
         // ************************************************************
         final JButton button_RBKW = new JButton(new ImageIcon(HR.class.getResource("BKW.gif")));
         button_RBKW.setToolTipText("Starten oder Fortsetzen der Animation rückwaerts");
-        button_RBKW.setBounds(StartX + Iin, WertYGlobal, StellenBreiteN, StellenBreite);
+        button_RBKW.setBounds(StartX + ButtonAbstand, WertYGlobal, ButtonBreite, ButtonHoehe);
         button_RBKW.addActionListener(new ActionListener()
         {
             public void actionPerformed(ActionEvent e)
@@ -329,7 +329,7 @@ public class HR extends JComponent implements ActionListener
         // **********************************************
         final JButton button_SRBKW = new JButton(new ImageIcon(HR.class.getResource("SingleBKW.gif")));
         button_SRBKW.setToolTipText("Starten oder Fortsetzen der Animation rückwaerts, 1 Zeitschritt"); 
-        button_SRBKW.setBounds(StartX + Iin * 2, WertYGlobal, StellenBreiteN, StellenBreite);
+        button_SRBKW.setBounds(StartX + ButtonAbstand * 2, WertYGlobal, ButtonBreite, ButtonHoehe);
         button_SRBKW.addActionListener(new ActionListener()
         {
             @Override
@@ -346,7 +346,7 @@ public class HR extends JComponent implements ActionListener
         // ////////////////////////
         final JButton button_Pause = new JButton(new ImageIcon(HR.class.getResource("Pause.gif")));
         button_Pause.setToolTipText("Anhalten der Animation");
-        button_Pause.setBounds(StartX + Iin * 3, WertYGlobal, StellenBreiteN, StellenBreite);
+        button_Pause.setBounds(StartX + ButtonAbstand * 3, WertYGlobal, ButtonBreite, ButtonHoehe);
         button_Pause.addActionListener(new ActionListener()
         {
             public void actionPerformed(ActionEvent e)
@@ -366,7 +366,7 @@ public class HR extends JComponent implements ActionListener
         // ////////////////////////
         final JButton button_Stop = new JButton(new ImageIcon(HR.class.getResource("STOP.gif")));
         button_Stop.setToolTipText("Anhalten der Animation und zuruecksetzten auf Start");
-        button_Stop.setBounds(StartX + Iin * 4, WertYGlobal, StellenBreiteN, StellenBreite);
+        button_Stop.setBounds(StartX + ButtonAbstand * 4, WertYGlobal, ButtonBreite, ButtonHoehe);
         button_Stop.addActionListener(new ActionListener()
         {
             @Override
@@ -393,7 +393,7 @@ public class HR extends JComponent implements ActionListener
         // ***********************************************
         final JButton button_SFW = new JButton(new ImageIcon(HR.class.getResource("SingleFWD.gif")));
         button_SFW.setToolTipText("Starten oder Fortsetzen der Animation vorwaerts, 1 Zeitschritt");
-        button_SFW.setBounds(StartX + Iin * 5, WertYGlobal, StellenBreiteN, StellenBreite);
+        button_SFW.setBounds(StartX + ButtonAbstand * 5, WertYGlobal, ButtonBreite, ButtonHoehe);
         button_SFW.addActionListener(new ActionListener()
         {
             @Override
@@ -410,7 +410,7 @@ public class HR extends JComponent implements ActionListener
         Zeichenfläche_Contentpane.add(button_SFW);
         final JButton button_FW = new JButton(new ImageIcon(HR.class.getResource("FWD.gif")));
         button_FW.setToolTipText("Starten oder Fortsetzen der Animation");
-        button_FW.setBounds(StartX + Iin * 6, WertYGlobal, StellenBreiteN, StellenBreite);
+        button_FW.setBounds(StartX + ButtonAbstand * 6, WertYGlobal, ButtonBreite, ButtonHoehe);
         button_FW.addActionListener(new ActionListener()
         {
             public void actionPerformed(ActionEvent e)
@@ -437,11 +437,11 @@ public class HR extends JComponent implements ActionListener
         // TextFenster fuer ParameterEingabe
         // ********************************************************
         Component comp1 = new JLabel("Zeit");
-        comp1.setBounds(StartX + StartY + 7 * Iin - 45, WertYGlobal, 50, 40);
+        comp1.setBounds(StartX + TextfeldAbstand + 7 * ButtonAbstand - 45, WertYGlobal, 50, 40);
         Zeichenfläche_Contentpane.add(comp1);
         JTextField jtf_Zeit = new JTextField(Integer.toString((int) Zeit));
         jtf_Zeit.setToolTipText("Eingabe der aktuellen Zeit in Mio. Jahren");
-        jtf_Zeit.setBounds(StartX + StartY + 7 * Iin, WertYGlobal, 50, 40);
+        jtf_Zeit.setBounds(StartX + TextfeldAbstand + 7 * ButtonAbstand, WertYGlobal, 50, 40);
         Font AlterFont = new Font("Helvetica", Font.BOLD, 12);
         jtf_Zeit.setFont(AlterFont);
         jtf_Zeit.addActionListener(new ActionListener()
@@ -462,13 +462,13 @@ public class HR extends JComponent implements ActionListener
         Zeichenfläche_Contentpane.add(jtf_Zeit);
         // ==============================================            
         Component comp2 = new JLabel("B/sec");
-        comp2.setBounds(StartX + StartY * 2 - 45 + 8 * Iin, WertYGlobal, 50, 40);
+        comp2.setBounds(StartX + TextfeldAbstand * 2 - 45 + 8 * ButtonAbstand, WertYGlobal, 50, 40);
         Zeichenfläche_Contentpane.add(comp2);
-        JTextField jtf_loslText = new JTextField(Integer.toString(BilderProSekunde), 20);
-        jtf_loslText.setToolTipText("Eingabe der Anzahl Bilder pro Sekunde");
-        jtf_loslText.setBounds(StartX + StartY * 2 + 8 * Iin, WertYGlobal, 50, 40);
-        jtf_loslText.setFont(AlterFont);
-        jtf_loslText.addActionListener(new ActionListener()
+        JTextField jtf_BilderProSekunde = new JTextField(Integer.toString(BilderProSekunde), 20);
+        jtf_BilderProSekunde.setToolTipText("Eingabe der Anzahl Bilder pro Sekunde");
+        jtf_BilderProSekunde.setBounds(StartX + TextfeldAbstand * 2 + 8 * ButtonAbstand, WertYGlobal, 50, 40);
+        jtf_BilderProSekunde.setFont(AlterFont);
+        jtf_BilderProSekunde.addActionListener(new ActionListener()
         {
             public void actionPerformed(ActionEvent e)
             {
@@ -488,25 +488,25 @@ public class HR extends JComponent implements ActionListener
                 }
             }
         });
-        Zeichenfläche_Contentpane.add(jtf_loslText);
+        Zeichenfläche_Contentpane.add(jtf_BilderProSekunde);
 
         // **********************************************************
         // ToggleButtons :Buttonsteuerung von Zeitmode,Stern,Trajektorie
         // **********************************************************
-        int StellenXToggle = WX - 59;
-        int yInStellenBreite = 33 * scaleDependOnWY;
-        int yIn = 0; // laufende Nummer des Buttons
-        int yInStellenAufRundung = 14 * scaleDependOnWY; // Abstand zwischen Buttongruppen
-        int yInMtOrdinalsAufRundung = 0; // aufsummierter Gruppenabstand
-        int StellenBreiteFVorTgl = 40 * scaleDependOnWX;
-        int StellenHoeheFVorTgl = 30 * scaleDependOnWY;
+        int ToggleX = WX - 59;
+        int ToggleAbstand = 33 * scaleDependOnWY;
+        int ToggleNr = 0; // laufende Nummer des Buttons
+        int GruppenAbstand = 14 * scaleDependOnWY; // Abstand zwischen Buttongruppen
+        int GruppenAbstandSumme = 0; // aufsummierter Gruppenabstand
+        int ToggleBreite = 40 * scaleDependOnWX;
+        int ToggleHoehe = 30 * scaleDependOnWY;
 
         // ****************************************************
         // Zeitmode : Sterndarstellung für AlterSt<ZeitS  oder AlterSt>ZeitS
         // **************************************************** 
         final JButton toggleButton_ZeitMode = new JButton(new ImageIcon(HR.class.getResource("ZeitModus.gif")));
         toggleButton_ZeitMode.setToolTipText("Darstellung Sternalter > aktuelle Zeit oder < aktuelle Zeit");
-        toggleButton_ZeitMode.setBounds(StellenXToggle, 5 + (yInStellenBreite * yIn++) + yInMtOrdinalsAufRundung, StellenBreiteFVorTgl, StellenHoeheFVorTgl);
+        toggleButton_ZeitMode.setBounds(ToggleX, 5 + (ToggleAbstand * ToggleNr++) + GruppenAbstandSumme, ToggleBreite, ToggleHoehe);
         if (DisplayZeitModusNormal == true) toggleButton_ZeitMode.setBorder(BorderFactory.createLoweredBevelBorder());
         else toggleButton_ZeitMode.setBorder(BorderFactory.createRaisedBevelBorder());
         toggleButton_ZeitMode.addActionListener(new ActionListener()
@@ -535,10 +535,10 @@ public class HR extends JComponent implements ActionListener
         // ****************************************************
         //  Farbiger Hintergrund
         // **************************************************** 
-        yInMtOrdinalsAufRundung = yInMtOrdinalsAufRundung + yInStellenAufRundung;
+        GruppenAbstandSumme = GruppenAbstandSumme + GruppenAbstand;
         final JButton toggleButton_FarbigenHintergrund = new JButton(new ImageIcon(HR.class.getResource("HintergrundDefault.gif")));
         toggleButton_FarbigenHintergrund.setToolTipText("Darstellen eines farbigen Hintergrundes");
-        toggleButton_FarbigenHintergrund.setBounds(StellenXToggle, 5 + (yInStellenBreite * yIn++) + yInMtOrdinalsAufRundung, StellenBreiteFVorTgl, StellenHoeheFVorTgl);
+        toggleButton_FarbigenHintergrund.setBounds(ToggleX, 5 + (ToggleAbstand * ToggleNr++) + GruppenAbstandSumme, ToggleBreite, ToggleHoehe);
         if (DisplayFarbigenHintergrund == true) toggleButton_FarbigenHintergrund.setBorder(BorderFactory.createLoweredBevelBorder());
         else toggleButton_FarbigenHintergrund.setBorder(BorderFactory.createRaisedBevelBorder());
 
@@ -568,7 +568,7 @@ public class HR extends JComponent implements ActionListener
         // **************************************************************************   
         final JButton toggleButton_SternFarbe = new JButton(new ImageIcon(HR.class.getResource("SternFarbe.gif")));
         toggleButton_SternFarbe.setToolTipText("Sterne farbig/grau auf grauem/arbigen Untergrund ");
-        toggleButton_SternFarbe.setBounds(StellenXToggle, 5 + (yInStellenBreite * yIn++) + yInMtOrdinalsAufRundung, StellenBreiteFVorTgl, StellenHoeheFVorTgl);
+        toggleButton_SternFarbe.setBounds(ToggleX, 5 + (ToggleAbstand * ToggleNr++) + GruppenAbstandSumme, ToggleBreite, ToggleHoehe);
         if (DisplaySternFarbe == true ) toggleButton_SternFarbe.setBorder(BorderFactory.createLoweredBevelBorder());
         else toggleButton_SternFarbe.setBorder(BorderFactory.createRaisedBevelBorder());
         toggleButton_SternFarbe.addActionListener(new ActionListener()
@@ -596,10 +596,10 @@ public class HR extends JComponent implements ActionListener
         // **************************************************************************
         // Kernbrennstoffe
         // **************************************************************************
-        yInMtOrdinalsAufRundung = yInMtOrdinalsAufRundung + yInStellenAufRundung;
+        GruppenAbstandSumme = GruppenAbstandSumme + GruppenAbstand;
         final JButton toggleButton_KernBrennStoffe = new JButton(new ImageIcon(HR.class.getResource("Kernbrennstoff.gif")));
         toggleButton_KernBrennStoffe.setToolTipText("Anteil der Kernbrenstoffe H, He, C12 und O16 ");
-        toggleButton_KernBrennStoffe.setBounds(StellenXToggle, 5 + (yInStellenBreite * yIn++) + yInMtOrdinalsAufRundung, StellenBreiteFVorTgl, StellenHoeheFVorTgl);
+        toggleButton_KernBrennStoffe.setBounds(ToggleX, 5 + (ToggleAbstand * ToggleNr++) + GruppenAbstandSumme, ToggleBreite, ToggleHoehe);
         if (DisplayKernBrennStoffe == true ) toggleButton_KernBrennStoffe.setBorder(BorderFactory.createLoweredBevelBorder());
         else toggleButton_KernBrennStoffe.setBorder(BorderFactory.createRaisedBevelBorder());
         toggleButton_KernBrennStoffe.addActionListener(new ActionListener()
@@ -625,10 +625,10 @@ public class HR extends JComponent implements ActionListener
         // **************************************************************************
         // Aktuelles Kernelement
         // **************************************************************************
-        yInMtOrdinalsAufRundung = yInMtOrdinalsAufRundung + yInStellenAufRundung;
+        GruppenAbstandSumme = GruppenAbstandSumme + GruppenAbstand;
         final JButton toggleButton_KernBrennPhase = new JButton(new ImageIcon(HR.class.getResource("BrennPhase.gif")));
         toggleButton_KernBrennPhase.setToolTipText("Element, das im Kernverbrannt wird ");
-        toggleButton_KernBrennPhase.setBounds(StellenXToggle, 5 + (yInStellenBreite * yIn++) + yInMtOrdinalsAufRundung, StellenBreiteFVorTgl, StellenHoeheFVorTgl);
+        toggleButton_KernBrennPhase.setBounds(ToggleX, 5 + (ToggleAbstand * ToggleNr++) + GruppenAbstandSumme, ToggleBreite, ToggleHoehe);
         if (DisplayKernBrennPhase == true ) toggleButton_KernBrennPhase.setBorder(BorderFactory.createLoweredBevelBorder());
         else toggleButton_KernBrennPhase.setBorder(BorderFactory.createRaisedBevelBorder());
 
@@ -657,7 +657,7 @@ public class HR extends JComponent implements ActionListener
         // **************************************************************************
         final JButton toggleButton_MassenVerlust = new JButton(new ImageIcon(HR.class.getResource("MassenVerlust.gif")));
         toggleButton_MassenVerlust.setToolTipText("Massenverlust als schwarzer Innenkreis");
-        toggleButton_MassenVerlust.setBounds(StellenXToggle, 5 + (yInStellenBreite * yIn++) + yInMtOrdinalsAufRundung, StellenBreiteFVorTgl, StellenHoeheFVorTgl);
+        toggleButton_MassenVerlust.setBounds(ToggleX, 5 + (ToggleAbstand * ToggleNr++) + GruppenAbstandSumme, ToggleBreite, ToggleHoehe);
         if (DisplayMassenVerlust == true ) toggleButton_MassenVerlust.setBorder(BorderFactory.createLoweredBevelBorder());
         else toggleButton_MassenVerlust.setBorder(BorderFactory.createRaisedBevelBorder());
         toggleButton_MassenVerlust.addActionListener(new ActionListener()
@@ -681,10 +681,10 @@ public class HR extends JComponent implements ActionListener
         // **************************************************************************
         // Sternlegende
         // **************************************************************************
-        yInMtOrdinalsAufRundung = yInMtOrdinalsAufRundung + yInStellenAufRundung;
+        GruppenAbstandSumme = GruppenAbstandSumme + GruppenAbstand;
         final JButton toggleButton_SternLegende = new JButton(new ImageIcon(HR.class.getResource("SternLegende.gif")));
         toggleButton_SternLegende.setToolTipText("Individuelle Temperatur und Helligkeit");
-        toggleButton_SternLegende.setBounds(StellenXToggle, 5 + (yInStellenBreite * yIn++) + yInMtOrdinalsAufRundung, StellenBreiteFVorTgl, StellenHoeheFVorTgl);
+        toggleButton_SternLegende.setBounds(ToggleX, 5 + (ToggleAbstand * ToggleNr++) + GruppenAbstandSumme, ToggleBreite, ToggleHoehe);
         if (DisplaySternLegende == true ) toggleButton_SternLegende.setBorder(BorderFactory.createLoweredBevelBorder());
         else toggleButton_SternLegende.setBorder(BorderFactory.createRaisedBevelBorder());
         toggleButton_SternLegende.addActionListener(new ActionListener()
@@ -712,7 +712,7 @@ public class HR extends JComponent implements ActionListener
         // *************************************************** 
         final JButton toggleButton_KernTemperatur = new JButton(new ImageIcon(HR.class.getResource("SternKerntemperatur.gif")));
         toggleButton_KernTemperatur.setToolTipText("Kerntemperatur in Mio\u00dd C");
-        toggleButton_KernTemperatur.setBounds(StellenXToggle, 5 + (yInStellenBreite * yIn++) + yInMtOrdinalsAufRundung, StellenBreiteFVorTgl, StellenHoeheFVorTgl);
+        toggleButton_KernTemperatur.setBounds(ToggleX, 5 + (ToggleAbstand * ToggleNr++) + GruppenAbstandSumme, ToggleBreite, ToggleHoehe);
         if (DisplaySternKernTemperatur == true) toggleButton_KernTemperatur.setBorder(BorderFactory.createLoweredBevelBorder());
         else toggleButton_KernTemperatur.setBorder(BorderFactory.createRaisedBevelBorder());
         toggleButton_KernTemperatur.addActionListener(new ActionListener()
@@ -738,10 +738,10 @@ public class HR extends JComponent implements ActionListener
         // **************************************************
         // Sternradius als Kreisgroesse 
         // ***************************************************  
-        yInMtOrdinalsAufRundung = yInMtOrdinalsAufRundung + yInStellenAufRundung;
+        GruppenAbstandSumme = GruppenAbstandSumme + GruppenAbstand;
         final JButton toggleButton_Radius= new JButton(new ImageIcon(HR.class.getResource("SternRadius.gif")));
         toggleButton_Radius.setToolTipText("Sternscheibe entspr. Logarithmus des Sternradius (Rpix + c*log10(R/Rsun))");
-        toggleButton_Radius.setBounds(StellenXToggle, 5 + (yInStellenBreite * yIn++) + yInMtOrdinalsAufRundung, StellenBreiteFVorTgl, StellenHoeheFVorTgl);
+        toggleButton_Radius.setBounds(ToggleX, 5 + (ToggleAbstand * ToggleNr++) + GruppenAbstandSumme, ToggleBreite, ToggleHoehe);
         if (DisplaySternRadius == true ) toggleButton_Radius.setBorder(BorderFactory.createLoweredBevelBorder());
         else toggleButton_Radius.setBorder(BorderFactory.createRaisedBevelBorder());
         toggleButton_Radius.addActionListener(new ActionListener()
@@ -768,7 +768,7 @@ public class HR extends JComponent implements ActionListener
         // *************************************************** 
         final JButton toggleButton_StartEndStern = new JButton(new ImageIcon(HR.class.getResource("StartEndStern.gif")));
         toggleButton_StartEndStern.setToolTipText("Trajektorie mit Sterndarstellung nur am Anfang und Ende");
-        toggleButton_StartEndStern.setBounds(StellenXToggle, 5 + (yInStellenBreite * yIn++) + yInMtOrdinalsAufRundung, StellenBreiteFVorTgl, StellenHoeheFVorTgl);
+        toggleButton_StartEndStern.setBounds(ToggleX, 5 + (ToggleAbstand * ToggleNr++) + GruppenAbstandSumme, ToggleBreite, ToggleHoehe);
         if (DisplayStartEndStern == true) toggleButton_StartEndStern.setBorder(BorderFactory.createLoweredBevelBorder());
         else toggleButton_StartEndStern.setBorder(BorderFactory.createRaisedBevelBorder());
         toggleButton_StartEndStern.addActionListener(new ActionListener()
@@ -794,10 +794,10 @@ public class HR extends JComponent implements ActionListener
         // ************************************************** 
         // Bekannte Sternarten
         // *************************************************** 
-        yInMtOrdinalsAufRundung = yInMtOrdinalsAufRundung + yInStellenAufRundung;
+        GruppenAbstandSumme = GruppenAbstandSumme + GruppenAbstand;
         final JButton toggleButton_Stern = new JButton(new ImageIcon(HR.class.getResource("BeispielSterne.gif")));
         toggleButton_Stern.setToolTipText("Darstellung heller, bekannter Sterne");
-        toggleButton_Stern.setBounds(StellenXToggle, 5 + (yInStellenBreite * yIn++) + yInMtOrdinalsAufRundung, StellenBreiteFVorTgl, StellenHoeheFVorTgl);
+        toggleButton_Stern.setBounds(ToggleX, 5 + (ToggleAbstand * ToggleNr++) + GruppenAbstandSumme, ToggleBreite, ToggleHoehe);
         if (DisplaySternBeispiel == true) toggleButton_Stern.setBorder(BorderFactory.createLoweredBevelBorder());
         else toggleButton_Stern.setBorder(BorderFactory.createRaisedBevelBorder());
         toggleButton_Stern.addActionListener(new ActionListener()
@@ -825,7 +825,7 @@ public class HR extends JComponent implements ActionListener
         // **************************************************     
         final JButton toggleButton_HrRegion = new JButton(new ImageIcon(HR.class.getResource("HrRegionen.gif")));
         toggleButton_HrRegion.setToolTipText("Darstellung der Regionen des HR");
-        toggleButton_HrRegion.setBounds(StellenXToggle, 5 + (yInStellenBreite * yIn++) + yInMtOrdinalsAufRundung, StellenBreiteFVorTgl, StellenHoeheFVorTgl);
+        toggleButton_HrRegion.setBounds(ToggleX, 5 + (ToggleAbstand * ToggleNr++) + GruppenAbstandSumme, ToggleBreite, ToggleHoehe);
         if (DisplayHrRegion == true) toggleButton_HrRegion.setBorder(BorderFactory.createLoweredBevelBorder());
         else toggleButton_HrRegion.setBorder(BorderFactory.createRaisedBevelBorder());
         toggleButton_HrRegion.addActionListener(new ActionListener()
@@ -852,7 +852,7 @@ public class HR extends JComponent implements ActionListener
         // *************************************************** 
         final JButton toggleButton_GeburtsLinie = new JButton(new ImageIcon(HR.class.getResource("SternGeburtsLinie.gif")));
         toggleButton_GeburtsLinie.setToolTipText("Geburtslinie");
-        toggleButton_GeburtsLinie.setBounds(StellenXToggle, 5 + (yInStellenBreite * yIn++) + yInMtOrdinalsAufRundung, StellenBreiteFVorTgl, StellenHoeheFVorTgl);
+        toggleButton_GeburtsLinie.setBounds(ToggleX, 5 + (ToggleAbstand * ToggleNr++) + GruppenAbstandSumme, ToggleBreite, ToggleHoehe);
         if (DisplayGeburtsLinie == true) toggleButton_GeburtsLinie.setBorder(BorderFactory.createLoweredBevelBorder());
         else toggleButton_GeburtsLinie.setBorder(BorderFactory.createRaisedBevelBorder());
         toggleButton_GeburtsLinie.addActionListener(new ActionListener()
@@ -880,8 +880,8 @@ public class HR extends JComponent implements ActionListener
         // ===========================================
         final JButton toggleButton_Praehauptreihe = new JButton(new ImageIcon(HR.class.getResource("HR_prae_Hauptreihe.gif")));
         toggleButton_Praehauptreihe.setToolTipText("Vorhauptreihenentwicklung ( nicht alle Startmassen! )");       
-        yInMtOrdinalsAufRundung = yInMtOrdinalsAufRundung + yInStellenAufRundung;
-        toggleButton_Praehauptreihe.setBounds(StellenXToggle, 5 + (yInStellenBreite * yIn++) + yInMtOrdinalsAufRundung, StellenBreiteFVorTgl, StellenHoeheFVorTgl);
+        GruppenAbstandSumme = GruppenAbstandSumme + GruppenAbstand;
+        toggleButton_Praehauptreihe.setBounds(ToggleX, 5 + (ToggleAbstand * ToggleNr++) + GruppenAbstandSumme, ToggleBreite, ToggleHoehe);
         if (StartZeit < 0f) {
             toggleButton_Praehauptreihe.setBorder(BorderFactory.createLoweredBevelBorder());
         } else {
@@ -915,7 +915,7 @@ public class HR extends JComponent implements ActionListener
         final JButton toggleButton_Spaetphase = new JButton(new ImageIcon(HR.class.getResource("HR_post_Hauptreihe.gif")));
         toggleButton_Spaetphase.setToolTipText("Späte Phasen ( Nur schematisch, keine numerischen Daten)");       
 
-        toggleButton_Spaetphase.setBounds(StellenXToggle, 5 + (yInStellenBreite * yIn++) + yInMtOrdinalsAufRundung, StellenBreiteFVorTgl, StellenHoeheFVorTgl);
+        toggleButton_Spaetphase.setBounds(ToggleX, 5 + (ToggleAbstand * ToggleNr++) + GruppenAbstandSumme, ToggleBreite, ToggleHoehe);
         if (DisplaySpaetPhase == true) toggleButton_Spaetphase.setBorder(BorderFactory.createLoweredBevelBorder());
         else toggleButton_Spaetphase.setBorder(BorderFactory.createRaisedBevelBorder());
         toggleButton_Spaetphase.addActionListener(new ActionListener()
@@ -944,8 +944,8 @@ public class HR extends JComponent implements ActionListener
         // ****************************************************************
         final JButton toggleButton_Image = new JButton(new ImageIcon(HR.class.getResource("SternImage.gif")));
         toggleButton_Image.setToolTipText("Beispielhafte Phasen als Bilder (Quelle: ESO, STSCI");
-        yInMtOrdinalsAufRundung = yInMtOrdinalsAufRundung + yInStellenAufRundung;
-        toggleButton_Image.setBounds(StellenXToggle, 5 + (yInStellenBreite * yIn++) + yInMtOrdinalsAufRundung, StellenBreiteFVorTgl, StellenHoeheFVorTgl);
+        GruppenAbstandSumme = GruppenAbstandSumme + GruppenAbstand;
+        toggleButton_Image.setBounds(ToggleX, 5 + (ToggleAbstand * ToggleNr++) + GruppenAbstandSumme, ToggleBreite, ToggleHoehe);
         if (DisplayImages == true) toggleButton_Image.setBorder(BorderFactory.createLoweredBevelBorder());
         else toggleButton_Image.setBorder(BorderFactory.createRaisedBevelBorder());
         toggleButton_Image.addActionListener(new ActionListener()
@@ -973,14 +973,14 @@ public class HR extends JComponent implements ActionListener
        final JRadioButton rb_ZoomOut = new JRadioButton(new ImageIcon(HR.class.getResource("ZoomOutDeselected.gif")));
         rb_ZoomOut.setSelectedIcon(new ImageIcon(HR.class.getResource("ZoomOut.gif")));
         rb_ZoomOut.setToolTipText("Verkleinern in Potenzen von 2");
-        yInMtOrdinalsAufRundung = yInMtOrdinalsAufRundung + yInStellenAufRundung;
-        rb_ZoomOut.setBounds(StellenXToggle, 5 + (yInStellenBreite * yIn++) + yInMtOrdinalsAufRundung, 50, 39);
+        GruppenAbstandSumme = GruppenAbstandSumme + GruppenAbstand;
+        rb_ZoomOut.setBounds(ToggleX, 5 + (ToggleAbstand * ToggleNr++) + GruppenAbstandSumme, 50, 39);
         rb_ZoomOut.setActionCommand("ZoomOut");
         
        final JRadioButton rb_ZoomIn = new JRadioButton(new ImageIcon(HR.class.getResource("ZoomInDeselected.gif")));
         rb_ZoomIn.setSelectedIcon(new ImageIcon(HR.class.getResource("ZoomIn.gif")));
         rb_ZoomIn.setToolTipText("Vergroessern in Potenzen von 2");
-        rb_ZoomIn.setBounds(StellenXToggle, 5 + (yInStellenBreite * yIn++) + yInMtOrdinalsAufRundung +9, 50, 39);
+        rb_ZoomIn.setBounds(ToggleX, 5 + (ToggleAbstand * ToggleNr++) + GruppenAbstandSumme +9, 50, 39);
         rb_ZoomIn.setActionCommand("ZoomIn");
         rb_ZoomIn.setSelected(true);
         
@@ -1016,18 +1016,18 @@ public class HR extends JComponent implements ActionListener
         Vector NomaleListe = new Vector();
 
     Insets insets = Zeichenfläche_Contentpane.getInsets();
-       JLabel toggleButton_AuswahlMassen = new JLabel("Masse in Sonnenmassen");
-       toggleButton_AuswahlMassen.setBounds(insets.left, insets.top, 144, 22);
-       toggleButton_AuswahlMassen.setHorizontalTextPosition(SwingConstants.CENTER);
-    Zeichenfläche_Contentpane.add(toggleButton_AuswahlMassen);
-        JLabel toggleButton_AuswahlMassenMetallizitat = new JLabel("Z=0.02          Z=0.001");
-       toggleButton_AuswahlMassenMetallizitat.setBounds(insets.left, 25 + insets.top, 144, 22);
-       toggleButton_AuswahlMassenMetallizitat.setHorizontalTextPosition(SwingConstants.CENTER);
-    Zeichenfläche_Contentpane.add(toggleButton_AuswahlMassenMetallizitat);
+       JLabel label_AuswahlMassen = new JLabel("Masse in Sonnenmassen");
+       label_AuswahlMassen.setBounds(insets.left, insets.top, 144, 22);
+       label_AuswahlMassen.setHorizontalTextPosition(SwingConstants.CENTER);
+    Zeichenfläche_Contentpane.add(label_AuswahlMassen);
+        JLabel label_AuswahlMassenMetallizitat = new JLabel("Z=0.02          Z=0.001");
+       label_AuswahlMassenMetallizitat.setBounds(insets.left, 25 + insets.top, 144, 22);
+       label_AuswahlMassenMetallizitat.setHorizontalTextPosition(SwingConstants.CENTER);
+    Zeichenfläche_Contentpane.add(label_AuswahlMassenMetallizitat);
 
        Font TableNrFont = new Font("Helvetica", Font.BOLD, 11 * scaleDependOnWY);
        int y1 = 40;
-       int inOrdinalsAufRundung =  31 * scaleDependOnWY;
+       int CheckBoxAbstand =  31 * scaleDependOnWY;
        int InsetsOffset = 5;
         int ReferenceMassenIndex=0;
         for(int i = 0; i < AnzahlTables; i++) {
@@ -1040,7 +1040,7 @@ public class HR extends JComponent implements ActionListener
         NomaleListe.addElement(new JCheckBox(Table2Mass[i]));
         Zeichenfläche_Contentpane.add((JCheckBox) NomaleListe.elementAt(i));
             int yOffset=insets.top;
-        int yPos =(i - ReferenceMassenIndex) * inOrdinalsAufRundung + y1 + yOffset;
+        int yPos =(i - ReferenceMassenIndex) * CheckBoxAbstand + y1 + yOffset;
          ((JCheckBox) NomaleListe.elementAt(i)).setToolTipText("SternMasse=" + Table2Mass[i] + " Sonnenmassen");
          ((JCheckBox) NomaleListe.elementAt(i)).setFont(TableNrFont);
         ((JCheckBox)NomaleListe.elementAt(i)).setBounds(InsetsOffset + insets.left, yPos, 68, 28);
