@@ -1282,13 +1282,13 @@ public class HR extends JComponent implements ActionListener
         // temperature.
         float dLogT2 = (LOG10E * (float) (Math.log(LnHRHotMaxTemp) - Math.log(LnHRHotMinTemp)));// neue Skala
         // log10(0.1/100000) = -6, the luminosity drop used for the cooling slope.
-        float dLogT3 = LOG10E * (float) (-Math.log(100000.0) + Math.log(LnHRHotMinLum));// neue Skala
+        float dLogL3 = LOG10E * (float) (-Math.log(100000.0) + Math.log(LnHRHotMinLum));// neue Skala
         // log10(110000/10000) ≈ 1.041, the temperature drop over the cooling part. Split over 7
         // steps, that is about 0.149 per step.
         float dLogT4 = LOG10E * (float) (Math.log(LnHRHotMaxTemp) - Math.log(10000.0));// neue Skala
         // The slope is about -6/1.041 ≈ -5.76 in log L per log T. While cooling, luminosity falls
         // about 0.86 per temperature step.
-        float Steigung = dLogT3 / dLogT4;
+        float Steigung = dLogL3 / dLogT4;
         int DatenEnde = In.TatsächlicheAnzahlZeitSchritte;
         System.out.println("createEndPhase  DatenEnd=" + DatenEnde);
         int i = 0;
@@ -1360,7 +1360,7 @@ public class HR extends JComponent implements ActionListener
         int File_I = 0;
         int spalte = 0;
         int End_Hauptreihe_Zeile = -1;
-        int MaxHauptreihenSekunde = 0;
+        int LetzterVorhauptreihenIndex = 0;
         float MaxHeBurn = -1f;
         int findeZeile=0; // 1, wenn die zusaetzliche WR-Spalte der Zeile schon gelesen ist
         // ============================================
@@ -1418,19 +1418,19 @@ public class HR extends JComponent implements ActionListener
                     } //Ende WhileSpalte
              }//Ende While Zeilen
             // Last pre-MS index. The main-sequence rows are appended after it.
-            MaxHauptreihenSekunde = TempBuffer.TatsächlicheAnzahlZeitSchritte;
+            LetzterVorhauptreihenIndex = TempBuffer.TatsächlicheAnzahlZeitSchritte;
 
              // ****************************************
              // Erzeuge aus den Vorhauptreihenzeitdaten 
              // einen Referenzindex in Vorwaertszeit
              // ****************************************
-            for (int j = 0; j <= MaxHauptreihenSekunde; j++) {
+            for (int j = 0; j <= LetzterVorhauptreihenIndex; j++) {
             // Shifts the pre-main-sequence ages so that they are all negative and end just before
             // age zero. The offset is Alter[N]*(-1 - 1/N), where N is the last pre-MS index. For
             // example, with N=10 and Alter[10]=5e7, the offset is -5.5e7, so the last entry
             // becomes -5e6. ErsterHauptReihenIndex and the pre-MS toggle (StartZeit < 0) depend on
             // these negative ages. If N is 0, 1f/N is Infinity.
-            TempBuffer.Alter[j] = ((TempBuffer.Alter[MaxHauptreihenSekunde])*(- 1f - 1f/(MaxHauptreihenSekunde))) + TempBuffer.Alter[j]; 
+            TempBuffer.Alter[j] = ((TempBuffer.Alter[LetzterVorhauptreihenIndex])*(- 1f - 1f/(LetzterVorhauptreihenIndex))) + TempBuffer.Alter[j]; 
             // ****************************************
             // Masse aus der Massentabelle
             // ****************************************
@@ -1440,7 +1440,7 @@ public class HR extends JComponent implements ActionListener
             } catch (IOException e) {
                    System.out.println("initData:  keine Vorhauptreihendaten vorhanden");
                    // -1 makes main-sequence row 1 land at index 0 when there is no pre-MS file.
-                   MaxHauptreihenSekunde = -1;    
+                   LetzterVorhauptreihenIndex = -1;    
             }
           
         // ====================================           
@@ -1464,9 +1464,9 @@ public class HR extends JComponent implements ActionListener
                         case 0:
                             File_I = Integer.parseInt(st.nextToken()); // Zeile als Startindex
                             // Main-sequence rows are placed directly after the last pre-MS index,
-                            // so file row 1 goes to MaxHauptreihenSekunde+1. When no pre-MS file
-                            // exists, MaxHauptreihenSekunde is -1 and row 1 goes to index 0.
-                            File_I = File_I + MaxHauptreihenSekunde;          //Offset Vorhauptreihe                                         
+                            // so file row 1 goes to LetzterVorhauptreihenIndex+1. When no pre-MS file
+                            // exists, LetzterVorhauptreihenIndex is -1 and row 1 goes to index 0.
+                            File_I = File_I + LetzterVorhauptreihenIndex;          //Offset Vorhauptreihe                                         
                             break;
                        case 1:
                             TempBuffer.Alter[File_I] = Float.parseFloat(st.nextToken());
@@ -2286,11 +2286,11 @@ public class HR extends JComponent implements ActionListener
             if (DisplaySternKernTemperatur==true){
                 // Central temperature in millions of degrees, truncated. For example, logTc = 7.2
                 // gives 15.
-                String StringDeviceSize=String.valueOf((int)(Math.pow(10,AktStern.LogZentraleTemperatur[i])/1000000));
-                Rectangle2D r2df=g2.getFontMetrics().getStringBounds( StringDeviceSize,g2);
+                String StringKernTemperatur=String.valueOf((int)(Math.pow(10,AktStern.LogZentraleTemperatur[i])/1000000));
+                Rectangle2D r2df=g2.getFontMetrics().getStringBounds( StringKernTemperatur,g2);
                 g2.setColor(Color.white);
                 g2.setFont(new Font("Helvetica", Font.BOLD, 14));
-                g2.drawString( StringDeviceSize,
+                g2.drawString( StringKernTemperatur,
                           TempX-(int) (r2df.getWidth()*0.5),
                           TempY+(int) (r2df.getHeight()*0.25));
              }
@@ -2302,7 +2302,7 @@ public class HR extends JComponent implements ActionListener
     // ===================================================================
     // Darstellen der Werte des 1. Sterns
     // ===================================================================    
-    synchronized void DrawSternLegende(Graphics2D g2, Sterndaten AktStern, int Stamm, int MtOrdinal)
+    synchronized void DrawSternLegende(Graphics2D g2, Sterndaten AktStern, int Stamm, int SternIndex)
     {
         // Temperatur logarithmische Daten voraus !!!!!     
         int Durchmesser = 0;
@@ -2334,12 +2334,12 @@ public class HR extends JComponent implements ActionListener
         // Temperaturwert unter dem Stern
         // ********************************
         g2.setColor(Color.black);
-        String StringDeviceSize=String.valueOf(Math.round(Math.pow(10,AktStern.LogTemperatur[LetzterIndex])));
-        Rectangle2D r2df=g2.getFontMetrics().getStringBounds(StringDeviceSize,g2);
+        String StringTemperatur=String.valueOf(Math.round(Math.pow(10,AktStern.LogTemperatur[LetzterIndex])));
+        Rectangle2D r2df=g2.getFontMetrics().getStringBounds(StringTemperatur,g2);
         TempX=dTempX-(int) (r2df.getWidth()*0.5);
         // The label is kept at least 10 px above the bottom edge so it is not clipped.
         TempY=Math.min((int) DeviceYMax-10, dTempY+Durchmesser/2+30);
-        g2.drawString(StringDeviceSize,TempX,TempY);
+        g2.drawString(StringTemperatur,TempX,TempY);
         g2.setColor(Color.gray);
         g2.drawLine( dTempX,
                      Math.min((int) DeviceYMax-20,dTempY+Durchmesser/2+20),
@@ -2403,22 +2403,22 @@ public class HR extends JComponent implements ActionListener
     {
                 int i;
         int n = AktStern.LogTemperatur.length;
-        GeneralPath gpTempList = new GeneralPath(0, n);
+        GeneralPath gpTrajektorie = new GeneralPath(0, n);
         g2.setColor(Color.black);
         Stroke RemStroke= g2.getStroke();
         g2.setStroke(new BasicStroke(3, BasicStroke.CAP_ROUND,
         BasicStroke.JOIN_ROUND));
         i = StartIndex(AktStern);
-        gpTempList.moveTo(TransfoX(AktStern.LogTemperatur[i]), TransfoY(AktStern.LogHelligkeit[i]));
+        gpTrajektorie.moveTo(TransfoX(AktStern.LogTemperatur[i]), TransfoY(AktStern.LogHelligkeit[i]));
         i=i+1;
 
         while (DisplayPossible(AktStern, i)) {
-            gpTempList.lineTo(TransfoX(AktStern.LogTemperatur[i]), TransfoY(AktStern.LogHelligkeit[i]));
+            gpTrajektorie.lineTo(TransfoX(AktStern.LogTemperatur[i]), TransfoY(AktStern.LogHelligkeit[i]));
             i = i + 1;
         }
         // The path is drawn only if at least one lineTo was added. A single moveTo has nothing to
         // draw.
-        if (i>StartIndex(AktStern)+1 )  g2.draw(gpTempList);
+        if (i>StartIndex(AktStern)+1 )  g2.draw(gpTrajektorie);
         g2.setStroke(RemStroke);
     }
 
@@ -2460,7 +2460,7 @@ public class HR extends JComponent implements ActionListener
     }
     // ==================================================
 
-    void CreateKernbrennAnteil(Graphics2D g2, Sterndaten AktStern, int MtOrdinal  )
+    void CreateKernbrennAnteil(Graphics2D g2, Sterndaten AktStern, int SternNr  )
     {
         final int BarLeft = 5;
         final int BarTop = 50;
@@ -2482,12 +2482,12 @@ public class HR extends JComponent implements ActionListener
         // Balkendarstellung der Kernelemente, ein Balken pro Stern
         // =================================           
         int iW1=BarWidth/countDisplayedStars();
-        int DeviceLeft=BarLeft+(MtOrdinal-1)*iW1;
+        int DeviceLeft=BarLeft+(SternNr-1)*iW1;
         // The bars stack from BarTop downward: H, then He, then C12, then O16. Each fraction is
-        // multiplied by 500 px. DeviceLeft1 and DeviceTop1 are the vertical starts of C and O.
+        // multiplied by 500 px. DeviceTopC and DeviceTop1 are the vertical starts of C and O.
         int DeviceTop=BarTop+(int)(AktStern.AnteilZentralerWasserstoff[LetzterIndex]*BarHeight);
-        int DeviceLeft1=DeviceTop+(int)(AktStern.AnteilZentralesHelium[LetzterIndex]*BarHeight);
-        int DeviceTop1=DeviceLeft1+(int)(AktStern.AnteilZentralerKohlenstoff[LetzterIndex]*BarHeight);
+        int DeviceTopC=DeviceTop+(int)(AktStern.AnteilZentralesHelium[LetzterIndex]*BarHeight);
+        int DeviceTop1=DeviceTopC+(int)(AktStern.AnteilZentralerKohlenstoff[LetzterIndex]*BarHeight);
         // *************************
         // Hydrogen   
         // *************************
@@ -2512,11 +2512,11 @@ public class HR extends JComponent implements ActionListener
         // C            
         // *************************
         if (AktStern.AnteilZentralerKohlenstoff[LetzterIndex]>0.002f){
-           Rectangle2D r2d2 = new Rectangle(DeviceLeft,DeviceLeft1,iW1,(int)(AktStern.AnteilZentralerKohlenstoff[LetzterIndex]*BarHeight));
+           Rectangle2D r2d2 = new Rectangle(DeviceLeft,DeviceTopC,iW1,(int)(AktStern.AnteilZentralerKohlenstoff[LetzterIndex]*BarHeight));
            g2.setColor(Color.green);
            g2.fill(r2d2);
            g2.setColor(Color.black);
-           g2.drawString("C12",DeviceLeft,DeviceLeft1+(int)(r2d2.getHeight())/2);
+           g2.drawString("C12",DeviceLeft,DeviceTopC+(int)(r2d2.getHeight())/2);
         };
         // *************************
         // O
@@ -2659,14 +2659,14 @@ public class HR extends JComponent implements ActionListener
         g2.setColor(Color.black);
         g2.drawString("Weisse Zwerge",(int)(x0+Breite*0.5f),(int) (y0+Hoehe*0.4) );
         // ==================================       
-      GeneralPath gpTempList = new GeneralPath(0);
+      GeneralPath gpHauptreihe = new GeneralPath(0);
 
-      gpTempList.moveTo(    TransfoX(Faktor*(float)Math.log(2500.0)), TransfoY(Faktor*(float)Math.log(0.001)));
-              gpTempList.lineTo(TransfoX(Faktor*(float)Math.log(4800.0)), TransfoY(Faktor*(float)Math.log(0.2)));
-              gpTempList.lineTo(TransfoX(Faktor*(float)Math.log(5600.0)), TransfoY(Faktor*(float)Math.log(0.7)));
-              gpTempList.lineTo(TransfoX(Faktor*(float)Math.log(24000.0)), TransfoY(Faktor*(float)Math.log(5000.0)));
-              gpTempList.lineTo(TransfoX(Faktor*(float)Math.log(40000.0)), TransfoY(Faktor*(float)Math.log(100000.0)));
-              gpTempList.lineTo(TransfoX(Faktor*(float)Math.log(52000.0)), TransfoY(Faktor*(float)Math.log(1E06)));
+      gpHauptreihe.moveTo(    TransfoX(Faktor*(float)Math.log(2500.0)), TransfoY(Faktor*(float)Math.log(0.001)));
+              gpHauptreihe.lineTo(TransfoX(Faktor*(float)Math.log(4800.0)), TransfoY(Faktor*(float)Math.log(0.2)));
+              gpHauptreihe.lineTo(TransfoX(Faktor*(float)Math.log(5600.0)), TransfoY(Faktor*(float)Math.log(0.7)));
+              gpHauptreihe.lineTo(TransfoX(Faktor*(float)Math.log(24000.0)), TransfoY(Faktor*(float)Math.log(5000.0)));
+              gpHauptreihe.lineTo(TransfoX(Faktor*(float)Math.log(40000.0)), TransfoY(Faktor*(float)Math.log(100000.0)));
+              gpHauptreihe.lineTo(TransfoX(Faktor*(float)Math.log(52000.0)), TransfoY(Faktor*(float)Math.log(1E06)));
 
         // Hauptreihe
         g2.setColor(Color.darkGray);
@@ -2674,23 +2674,23 @@ public class HR extends JComponent implements ActionListener
         // The main sequence is a 30 px wide stroked path through fixed (T, L) points, not a filled
         // region.
         g2.setStroke(new BasicStroke(30.0f, BasicStroke.CAP_ROUND,  BasicStroke.JOIN_ROUND));
-        g2.draw(gpTempList);
+        g2.draw(gpHauptreihe);
         g2.setStroke(RemStroke);
         // Riesen
-        int r_top = TransfoX(Faktor * (float) Math.log(3000.0));
-        int r_left=TransfoY(Faktor * (float) Math.log(12500.0));
-        int r_top1= TransfoX(Faktor * (float) Math.log(7000.0));
-        int r_left1=TransfoY(Faktor * (float) Math.log(110.0));
-        int delta_h =r_top-r_top1;
+        int r_right = TransfoX(Faktor * (float) Math.log(3000.0));
+        int r_top=TransfoY(Faktor * (float) Math.log(12500.0));
+        int r_left= TransfoX(Faktor * (float) Math.log(7000.0));
+        int r_bottom=TransfoY(Faktor * (float) Math.log(110.0));
+        int delta_h =r_right-r_left;
         // The ellipse height is the diagonal between the two giant corner points, so the shape
         // depends on the current zoom.
-        int r_h= (int)(Math.sqrt(Math.pow(delta_h,2.0)+Math.pow(r_left1-r_left,2.0)));
+        int r_h= (int)(Math.sqrt(Math.pow(delta_h,2.0)+Math.pow(r_bottom-r_top,2.0)));
 
-        sSub1.setFrame(r_top1,(r_left1-r_h),delta_h,r_h);
+        sSub1.setFrame(r_left,(r_bottom-r_h),delta_h,r_h);
         g2.setColor(Color.red);
         g2.fill(sSub1);
         g2.setColor(Color.black);
-        g2.drawString("Riesen",r_top1+delta_h/2 ,r_left1-r_h/2);
+        g2.drawString("Riesen",r_left+delta_h/2 ,r_bottom-r_h/2);
         g2.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER, 1.0f));
     } //=======================================================
 
